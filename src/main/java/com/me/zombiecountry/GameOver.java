@@ -16,7 +16,7 @@ public class GameOver implements Screen{
     Texture splashscreentexture;
 	SpriteBatch batch;
 	GameScreen gamescreen;
-	private gameOverInterface lb;
+	gameOverInterface lb;
 	
 	int width = Gdx.graphics.getWidth();
 	int height = Gdx.graphics.getHeight();	
@@ -70,7 +70,7 @@ public class GameOver implements Screen{
         batch.begin();  
 	
         splashscreensprite.draw(batch);
-        font.setScale(2,2);
+        font.getData().setScale(2,2);
         font.draw(batch, "Score: " + Integer.toString(score), width/2.15f, height/2);    
         font.draw(batch, "High Score: " + Integer.toString(highScore), width*.1f, height*.1f);
         if (timer > 4){

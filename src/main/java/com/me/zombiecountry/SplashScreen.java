@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class SplashScreen implements Screen{
 	
@@ -79,16 +80,16 @@ public class SplashScreen implements Screen{
         splashscreensprite.setOrigin(0, 0);
         splashscreensprite.setPosition(0,-Gdx.graphics.getHeight());
 
-        stage = new Stage(width,height,true);
+        stage = new Stage(new StretchViewport(width,height));
         
         // set the camera zoom and position to match up with the default LibGDX values
         OrthographicCamera cam = new OrthographicCamera(width,height);
         cam.position.set(0, 0, 0);
         // pass in "true" to invert the y axis so 0,0 the origin is at top left.
         cam.setToOrtho(true,width,height);      
-        stage.setCamera(cam);
+        stage.getViewport().setCamera(cam);
         // setViewport for resizing the stage
-        stage.setViewport(width,height,true);      
+        stage.getViewport().update((int) width, (int) height, true);      
 
         // image actors
         splashImageActor = new Image(splashscreentexture);

@@ -34,7 +34,7 @@ import org.apache.http.util.EntityUtils;
 public class leaderboard extends Activity {
 	GridView gridView1;
 	GridView gridView2;
-	String res;
+	volatile String res;
 	ArrayList<ClipData.Item> gridArray = new ArrayList<ClipData.Item>();
 	final String[] headers = new String[] {
 			"", 

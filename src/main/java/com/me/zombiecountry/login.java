@@ -141,7 +141,7 @@ public class login extends Activity {
 	    }
 	    return digest;
 	}
-	public String post(String u, List<NameValuePair> nvp){
+	public static String post(String u, List<NameValuePair> nvp){
 		String l;
 		try{
 		HttpClient httpclient = new DefaultHttpClient();
