@@ -66,12 +66,12 @@ public class GameTest {
 			assertEquals(1, GameScreen.currentWave);
 
 			shooting = true;
-			waitFor(60, () -> GameScreen.currentWave == 2);
+			waitFor(60, () -> sawWave2Notice);
 			shooting = false;
+			assertEquals(2, GameScreen.currentWave);
 			assertTrue("wave 1 is killed: " + play.score, play.score >= 6);
 			assertTrue(lowestEnemyHealth <= 0);
 			assertTrue(mostSplatters > 0);
-			assertTrue(sawWave2Notice);
 
 			waitFor(120, () -> game.getScreen() instanceof GameOver);
 			GameOver over = (GameOver) game.getScreen();
@@ -93,9 +93,8 @@ public class GameTest {
 			assertTrue("no replay before the countdown", game.getScreen() == over);
 			waitFor(6, () -> over.timer > 4.2f);
 			input.touch(WIDTH / 2, HEIGHT / 2, 3);
-			waitFor(2, () -> game.getScreen() instanceof GameScreen);
+			waitFor(2, () -> game.getScreen() instanceof GameScreen && GameScreen.currentWave == 1);
 			assertTrue(game.getScreen() != play);
-			assertEquals(1, GameScreen.currentWave);
 		} finally {
 			app.exit();
 		}

@@ -53,6 +53,15 @@ public class OnlineTest {
 		((EditText) activity.findViewById(field)).setText(text);
 	}
 
+	static register register(String name, String password, String again) {
+		register screen = Robolectric.buildActivity(register.class).setup().get();
+		type(screen, R.id.editText1, name);
+		type(screen, R.id.editText3, password);
+		type(screen, R.id.editText4, again);
+		screen.findViewById(R.id.button1).performClick();
+		return screen;
+	}
+
 	static Intent logIn(String name, String password) throws InterruptedException {
 		login screen = Robolectric.buildActivity(login.class).setup().get();
 		type(screen, R.id.editText1, name);
@@ -65,11 +74,7 @@ public class OnlineTest {
 
 	@Test
 	public void aNewPlayerRegistersThenLogsIn() throws Exception {
-		register screen = Robolectric.buildActivity(register.class).setup().get();
-		type(screen, R.id.editText1, "newplayer");
-		type(screen, R.id.editText3, "secret");
-		type(screen, R.id.editText4, "secret");
-		screen.findViewById(R.id.button1).performClick();
+		register screen = register("newplayer", "secret", "secret");
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		assertEquals(login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -84,11 +89,7 @@ public class OnlineTest {
 
 	@Test
 	public void mismatchedPasswordsAreToldAndNothingIsPosted() throws Exception {
-		register screen = Robolectric.buildActivity(register.class).setup().get();
-		type(screen, R.id.editText1, "typo");
-		type(screen, R.id.editText3, "secret");
-		type(screen, R.id.editText4, "secrte");
-		screen.findViewById(R.id.button1).performClick();
+		register("typo", "secret", "secrte");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
 		assertNull(logIn("typo", "secret"));
