@@ -106,6 +106,7 @@ public class GameOverUI extends Activity{
 
 				Intent togame = new Intent(v.getContext(), MainActivity.class);
 				togame.putExtra("input",username);
+				togame.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // in place of the finished game
 				startActivity(togame);
 			}
 			 

@@ -270,7 +270,14 @@ public class GameScreen implements Screen{
 	}
 
 	public void hide() {
-		
+		// the game is over: free what show() loaded
+		batch.dispose();
+		font.dispose();
+		grasstexture.dispose();
+		for (TextureRegion region : new TextureRegion[] {playerregion, bulletregion, bloodregion[0], splatterregion[0],
+				enemy.walkingregion[0], enemy.bosswalkingregion[0], enemy.shotregion[0], enemy.defenceregion, enemy.bossdefenceregion}) {
+			region.getTexture().dispose();
+		}
 	}
 
 	public void pause() {

@@ -115,7 +115,7 @@ public class SplashScreen implements Screen{
 
 	public void render(float delta) {  
 
-    	if (Gdx.input.isTouched()) {
+    	if (Gdx.input.isTouched() && titleFadeOutAction.getActor() == null) { // start the fade out once
                 splashImageActor.removeAction(titleFadeInAction);
                 splashImageActor.addAction(titleFadeOutAction);
         }

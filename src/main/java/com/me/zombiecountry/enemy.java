@@ -167,7 +167,7 @@ public class enemy{
 			moveOffSpeed = initialSpeed*5;
 		}
 		
-		for (int i = 0; i < enemyrectangles.length-1; i++) { // check if each enemy is colliding with another.
+		for (int i = 0; i < enemyrectangles.length; i++) { // check if each enemy is colliding with another.
 			
 			if(   (enemyrectangles[ID].overlaps(enemyrectangles[i]) ) && (ID != i)   ){ // ignore the collision of this enemy with itself.
 				// collision has now occured.

@@ -63,6 +63,8 @@ public class leaderboard extends Activity {
     	        	  res = post("http://scores.example/home/newfolder/zombiecountry/getLeaderboard.php", nameValuePairs);
     	        } catch (Exception e) {
     	            e.printStackTrace();
+    	        } finally {
+    	        	if(res == null) res = ""; // a failed request ends the wait too
     	        }
     	    }
     	});

@@ -65,7 +65,7 @@ public class login extends Activity {
 	    		        		  startActivity(togame);
 	    		        		  showToast(res);
 	    		        	  }
-	    		        	  if(res.contains("Invalid username or password")){
+	    		        	  else{ // "Invalid username or password", or what went wrong
 	    		        		  showToast(res);
 	    		        	  }
 	    		        	

@@ -95,6 +95,12 @@ public class GameTest {
 			input.touch(WIDTH / 2, HEIGHT / 2, 3);
 			waitFor(2, () -> game.getScreen() instanceof GameScreen && GameScreen.currentWave == 1);
 			assertTrue(game.getScreen() != play);
+
+			// the replay reports its own game over
+			gameOverCall = null;
+			GameScreen replay = (GameScreen) game.getScreen();
+			app.postRunnable(() -> replay.health = 0);
+			waitFor(2, () -> gameOverCall != null);
 		} finally {
 			app.exit();
 		}
