@@ -16,7 +16,7 @@ public class GameOver implements Screen{
     Texture splashscreentexture;
 	SpriteBatch batch;
 	GameScreen gamescreen;
-	gameOverInterface lb;
+	gameOverInterface gameOverListener;
 	
 	int width = Gdx.graphics.getWidth();
 	int height = Gdx.graphics.getHeight();	
@@ -33,7 +33,7 @@ public class GameOver implements Screen{
 	}
 
 	public void show() {
-		gamescreen = new GameScreen(hordegame,lb);
+		gamescreen = new GameScreen(hordegame,gameOverListener);
 		batch = new SpriteBatch();	
 		
         splashscreentexture = new Texture(Gdx.files.internal("data/GameOver/GameOver.png"));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class GameScreen implements Screen{
 	
 	HordeGame hordegame;
-	private gameOverInterface lb;
+	private gameOverInterface gameOverListener;
 	static int currentWave = 1;
 	
 	// the world the enemies walk in; the text is drawn on a 480 wide camera of the same shape
@@ -56,9 +56,9 @@ public class GameScreen implements Screen{
 	Vector3 touch = new Vector3();
 	Rectangle bulletRectangle = new Rectangle();
 	
-	public GameScreen(HordeGame game,gameOverInterface inputlb) {
+	public GameScreen(HordeGame game,gameOverInterface listener) {
 		hordegame = game;
-		lb = inputlb;
+		gameOverListener = listener;
 	}
 
 	public void show() {
@@ -209,9 +209,9 @@ public class GameScreen implements Screen{
 		if(health <= 0){
 			GameOver gameover = new GameOver(hordegame);
 			gameover.score = score;
-			gameover.lb = lb;
+			gameover.gameOverListener = gameOverListener;
 			hordegame.setScreen(gameover);
-			lb.gameOver(HordeGame.input, Integer.toString(score), Integer.toString(gameover.highScore));
+			gameOverListener.gameOver(HordeGame.input, Integer.toString(score), Integer.toString(gameover.highScore));
 		}
 	}
 	

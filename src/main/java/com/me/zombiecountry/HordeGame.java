@@ -4,16 +4,16 @@ import com.badlogic.gdx.Game;
 
 public class HordeGame extends Game  {
 	SplashScreen splashscreen;
-	private gameOverInterface lb;
+	private gameOverInterface gameOverListener;
 	public static String input = "";
 	
-	public HordeGame(String str,gameOverInterface inputlb){
-		input = str;
-		lb = inputlb;
+	public HordeGame(String username,gameOverInterface listener){
+		input = username;
+		gameOverListener = listener;
 	}
 	
 	public void create () {		
-		splashscreen = new SplashScreen(this,lb);		
+		splashscreen = new SplashScreen(this,gameOverListener);		
 		setScreen(splashscreen);		
 	}
 }

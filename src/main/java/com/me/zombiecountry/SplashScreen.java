@@ -40,12 +40,12 @@ public class SplashScreen implements Screen{
 	Image splashImageActor;
 	Image terrainActor;
 	
-	private gameOverInterface lb;
+	private gameOverInterface gameOverListener;
 	
-	public SplashScreen(HordeGame game,gameOverInterface inputlb) {
+	public SplashScreen(HordeGame game,gameOverInterface listener) {
 		
 		hordegame = game;
-		lb = inputlb;
+		gameOverListener = listener;
 		
 		// animate texture
         completeTitleFadeIn = new Action(){
@@ -67,7 +67,7 @@ public class SplashScreen implements Screen{
 	}
 
 	public void show() {
-		gamescreen = new GameScreen(hordegame,lb);
+		gamescreen = new GameScreen(hordegame,gameOverListener);
 		batch = new SpriteBatch();	
 		
         splashscreentexture = new Texture(Gdx.files.internal("data/SplashScreen/splashscreen2.png"));

@@ -1,5 +1,5 @@
 package com.me.zombiecountry;
 
 public interface gameOverInterface{
-	 public abstract void gameOver(String winOrLoss, String score, String waves);
+	 public abstract void gameOver(String username, String score, String highscore);
 	}
