@@ -12,8 +12,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class GameOver implements Screen{
 	HordeGame hordegame;
-    Sprite splashscreensprite;
-    Texture splashscreentexture;
+    Sprite gameoversprite;
+    Texture gameovertexture;
 	SpriteBatch batch;
 	GameScreen gamescreen;
 	gameOverInterface gameOverListener;
@@ -36,12 +36,12 @@ public class GameOver implements Screen{
 		gamescreen = new GameScreen(hordegame,gameOverListener);
 		batch = new SpriteBatch();	
 		
-        splashscreentexture = new Texture(Gdx.files.internal("data/GameOver/GameOver.png"));
-        splashscreentexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        splashscreensprite = new Sprite(splashscreentexture);
-        splashscreensprite.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 2);
-        splashscreensprite.setOrigin(0, 0);
-        splashscreensprite.setPosition(0,-Gdx.graphics.getHeight());
+        gameovertexture = new Texture(Gdx.files.internal("data/GameOver/GameOver.png"));
+        gameovertexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        gameoversprite = new Sprite(gameovertexture);
+        gameoversprite.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 2);
+        gameoversprite.setOrigin(0, 0);
+        gameoversprite.setPosition(0,-Gdx.graphics.getHeight());
 		
 		Preferences prefs = Gdx.app.getPreferences("my-preferences");
 			
@@ -69,7 +69,7 @@ public class GameOver implements Screen{
         
         batch.begin();  
 	
-        splashscreensprite.draw(batch);
+        gameoversprite.draw(batch);
         font.getData().setScale(2,2);
         font.draw(batch, "Score: " + Integer.toString(score), width/2.15f, height/2);    
         font.draw(batch, "High Score: " + Integer.toString(highScore), width*.1f, height*.1f);
