@@ -85,10 +85,9 @@ public class GameOverUI extends Activity{
 
   thread.start();
 	  
-	    Button toboard = new Button(this);
-		Button registerBtn = (Button) findViewById(R.id.button1);
+		Button leaderBtn = (Button) findViewById(R.id.button1);
 
-		registerBtn.setOnClickListener(new View.OnClickListener() {
+		leaderBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				Intent toboard = new Intent(v.getContext(), leaderboard.class);
@@ -98,7 +97,6 @@ public class GameOverUI extends Activity{
 			 
 		});
 		
-		Button again = new Button(this);
 		Button againBtn = (Button) findViewById(R.id.button2);
 
 		againBtn.setOnClickListener(new View.OnClickListener() {

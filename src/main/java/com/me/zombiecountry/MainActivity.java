@@ -13,7 +13,6 @@ public class MainActivity extends AndroidApplication implements gameOverInterfac
 		super.onCreate(savedInstanceState);
 	
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        WindowManager.LayoutParams params = this.getWindow().getAttributes();
 
 		
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();

@@ -29,7 +29,6 @@ public class instructions extends Activity {
         adView.loadAd(new AdRequest());
         
          img = (ImageView) findViewById(R.id.imageView1);
-         nextbtn = new Button(this);
     	 nextbtn =(Button) findViewById(R.id.button1);
     	    nextbtn.setOnClickListener(new View.OnClickListener() {
     	    @Override

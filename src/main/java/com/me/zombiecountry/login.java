@@ -47,7 +47,6 @@ public class login extends Activity {
 	     adView.loadAd(new AdRequest());
 	    final EditText userText = (EditText)findViewById(R.id.editText1);
 		final EditText passText = (EditText)findViewById(R.id.editText2);
-	     playBtn = new Button(this);
 		 playBtn =(Button) findViewById(R.id.button1);
 		 playBtn.setOnClickListener(new View.OnClickListener() {
 		 public void onClick(final View v) {
@@ -77,16 +76,14 @@ public class login extends Activity {
 	    	
 	    	thread.start();
 		 }});
-        new Button(this);
 	    Button registerBtn =(Button) findViewById(R.id.button2);
 	    registerBtn.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-	    	Intent togame = new Intent(v.getContext(), register.class);
-	  		startActivity(togame);
+	    	Intent toregister = new Intent(v.getContext(), register.class);
+	  		startActivity(toregister);
 	    }
 		});
-	    new Button(this);
 	    Button offlineBtn =(Button) findViewById(R.id.button3);
 	    offlineBtn.setOnClickListener(new View.OnClickListener() {
 		  @Override
@@ -96,9 +93,8 @@ public class login extends Activity {
 			  startActivity(togame);
 		}
 		});
-	    new Button(this);
-	    Button instructions =(Button) findViewById(R.id.button5);
-	    instructions.setOnClickListener(new View.OnClickListener() {
+	    Button instructionsBtn =(Button) findViewById(R.id.button5);
+	    instructionsBtn.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 		   	 Intent toinstructions = new Intent(v.getContext(), instructions.class);
@@ -106,7 +102,6 @@ public class login extends Activity {
 		   }
 		});
 	    
-	    new Button(this);
 	    Button leaderBtn =(Button) findViewById(R.id.button4);
 	    leaderBtn.setOnClickListener(new View.OnClickListener() {
 		@Override
