@@ -104,26 +104,26 @@ public class leaderboard extends Activity {
         });
     }
     public void log(String s) {Log.w("", s);}
-    public String post(String u, List<NameValuePair> nvp){
-		String l;
+    public String post(String url, List<NameValuePair> nameValuePairs){
+		String result;
 		try{
 		HttpClient httpclient = new DefaultHttpClient();
-	    HttpPost httppost = new HttpPost(u);
+	    HttpPost httppost = new HttpPost(url);
 	    
-	    httppost.setEntity(new UrlEncodedFormEntity(nvp));
+	    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	    HttpResponse response = httpclient.execute(httppost);
-	    l = EntityUtils.toString(response.getEntity());
-	    return l;
+	    result = EntityUtils.toString(response.getEntity());
+	    return result;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		} catch (IOException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		}
-		return l;
+		return result;
       }
 }

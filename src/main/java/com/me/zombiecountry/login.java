@@ -136,27 +136,27 @@ public class login extends Activity {
 	    }
 	    return digest;
 	}
-	public static String post(String u, List<NameValuePair> nvp){
-		String l;
+	public static String post(String url, List<NameValuePair> nameValuePairs){
+		String result;
 		try{
 		HttpClient httpclient = new DefaultHttpClient();
-	    HttpPost httppost = new HttpPost(u);
+	    HttpPost httppost = new HttpPost(url);
 	    
-	    httppost.setEntity(new UrlEncodedFormEntity(nvp));
+	    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	    HttpResponse response = httpclient.execute(httppost);
-	    l = EntityUtils.toString(response.getEntity());
-	    return l;
+	    result = EntityUtils.toString(response.getEntity());
+	    return result;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		} catch (IOException e) {
 			e.printStackTrace();
-			l = e.getLocalizedMessage();
+			result = e.getLocalizedMessage();
 		}
-		return l;
+		return result;
       }
       public void log(String s) {Log.w("", s);}
 }
